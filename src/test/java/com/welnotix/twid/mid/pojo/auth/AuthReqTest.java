@@ -11,7 +11,6 @@ import com.welnotix.twid.mid.util.Crypto;
 import com.welnotix.twid.mid.util.Tools;
 
 import java.security.KeyPair;
-import java.security.Signature;
 import java.util.Base64;
 
 import org.junit.jupiter.api.Test;
@@ -59,11 +58,9 @@ class AuthReqTest {
   void signedRequestVerifiesAgainstItsCertificate() throws Exception {
     KeyPair kp = TestCerts.keyPair();
     AuthReq unsigned = AuthReq.parse(request(""));
-    Signature s = Signature.getInstance("SHA256withRSA");
-    s.initSign(kp.getPrivate());
-    s.update(unsigned.calcTbs(PAYLOAD));
+    byte[] signature = TestCerts.sign("SHA256withRSA", kp.getPrivate(), unsigned.calcTbs(PAYLOAD));
     String sign = ",\"sign\":{\"kid\":\"k1\",\"x5c\":\"" + B64.encodeToString(TestCerts.selfSigned(kp))
-        + "\",\"sig\":\"" + B64.encodeToString(s.sign()) + "\"}";
+        + "\",\"sig\":\"" + B64.encodeToString(signature) + "\"}";
 
     AuthReq req = AuthReq.parse(request(sign));
     byte[] payload = Base64.getDecoder().decode(req.getPayload());
