@@ -158,7 +158,7 @@ public class Tools {
         try {
             byte[] data = der(str);
             data = decryptData(data);
-            return utf8(data);
+            return data == null ? null : utf8(data);
         } catch (Exception ex) {
             return null;
         }

@@ -68,7 +68,7 @@ class ToolsTest {
         String s = "身分證 A123456789";
         assertEquals(s, Tools.decryptString(Tools.encryptString(s)));
         assertArrayEquals(new byte[] {1, 2, 3}, Tools.decryptData(Tools.encryptData(new byte[] {1, 2, 3})));
-        assertEquals("", Tools.decryptString("AAAA"));
+        assertNull(Tools.decryptString("AAAA"));
         // RFC 4231, test case 2, in Base64
         assertEquals("W9zBRr9gdU5qBCQmCJV1x1oAPwidJzmDnexYuWTsOEM=", Tools.hmac("Jefe", "what do ya want for nothing?"));
     }
