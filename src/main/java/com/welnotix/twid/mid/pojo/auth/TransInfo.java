@@ -71,15 +71,15 @@ public class TransInfo implements ToJsonStringI {
     }
 
     public void validate() throws AuthException {
-        checkAXX(businessNo, BUSINESSNO_LENGTH_MAX, CODES.Bad_Request_Invalid_BusinessNo);
+        checkAlphanumeric(businessNo, BUSINESSNO_LENGTH_MAX, CODES.Bad_Request_Invalid_BusinessNo);
         checkLength(userAgent, USERAGENT_LENGTH_MAX, CODES.Bad_Request_Invalid_UserAgent);
-        checkAXX(idType, IDTYPE_LENGTH_MAX, CODES.Bad_Request_Invalid_IdType);
-        checkAXX(tokenId, TOKENID_LENGTH_MAX, CODES.Bad_Request_Invalid_TokenId);
-        checkAXX(verifyNo, VERIFYNO_LENGTH_MAX, CODES.Bad_Request_Invalid_VerifyNo);
-        checkAXX(platBusinessNo, PLATBUSINESSNO_LENGTH_MAX, CODES.Bad_Request_Invalid_PlatBusinessNo);
+        checkAlphanumeric(idType, IDTYPE_LENGTH_MAX, CODES.Bad_Request_Invalid_IdType);
+        checkAlphanumeric(tokenId, TOKENID_LENGTH_MAX, CODES.Bad_Request_Invalid_TokenId);
+        checkAlphanumeric(verifyNo, VERIFYNO_LENGTH_MAX, CODES.Bad_Request_Invalid_VerifyNo);
+        checkAlphanumeric(platBusinessNo, PLATBUSINESSNO_LENGTH_MAX, CODES.Bad_Request_Invalid_PlatBusinessNo);
     }
 
-    private static void checkAXX(String s, int maxlen, CODES codes) throws AuthException {
+    private static void checkAlphanumeric(String s, int maxlen, CODES codes) throws AuthException {
         if (StringUtils.isNotBlank(s)) {
             if (s.length() > maxlen || !s.matches("[A-Za-z0-9]+")) {
                 throw new AuthException(codes);
