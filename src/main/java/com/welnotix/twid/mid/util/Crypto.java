@@ -40,12 +40,12 @@ public class Crypto {
     private static final String SHA1withRSA = "SHA1withRSA";
 
     private static final SecureRandom RND = new SecureRandom();
-    private static final byte[] IV; // used as the PBKDF2 salt
+    private static final byte[] SALT; // PBKDF2 salt
 
     static {
-        byte[] iv = Base64.getDecoder().decode("ASNFZ4mrze8=");
-        IV = new byte[iv.length];
-        System.arraycopy(iv, 0, IV, 0, iv.length);
+        byte[] salt = Base64.getDecoder().decode("ASNFZ4mrze8=");
+        SALT = new byte[salt.length];
+        System.arraycopy(salt, 0, SALT, 0, salt.length);
     }
 
     public static byte[] random(int len) {
@@ -79,7 +79,7 @@ public class Crypto {
 
     public static byte[] pbkdf(String pbe) {
         try {
-            return pbkdf(pbe.toCharArray(), IV, 1000, 128);
+            return pbkdf(pbe.toCharArray(), SALT, 1000, 128);
         } catch (GeneralSecurityException ex) {
             return null;
         }
