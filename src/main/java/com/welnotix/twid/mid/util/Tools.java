@@ -25,9 +25,9 @@ public class Tools {
 
     static {
         // register the BouncyCastle provider with JCA
-        Security.removeProvider("BC");
+        Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME);
         Security.addProvider(new BouncyCastleProvider());
-        Provider p = Security.getProvider("BC");
+        Provider p = Security.getProvider(BouncyCastleProvider.PROVIDER_NAME);
         logger.info("add bc.provider = {}",p.getInfo());
 
         byte[] sk = Base64.getDecoder().decode("Ph1MEp0/TMMnIPrz+JbSUA==");
@@ -208,7 +208,7 @@ public class Tools {
         int idx = ROCID_CODE.indexOf(str.substring(0,1));
         int sum = StringUtils.countMatches(ROCID_CODE.substring(0,idx), ',');
 
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < ROCID_WEIGHT.length; i++) {
             sum += Integer.parseInt( str.substring(i+1, i+2) ) * ROCID_WEIGHT[i];
         }
 
