@@ -133,8 +133,8 @@ public class AuthReq implements ToJsonStringI {
     return nextType;
   }
 
-  public void setNextType(String p) {
-    this.nextType = p;
+  public void setNextType(String nextType) {
+    this.nextType = nextType;
   }
 
   public String getPayload() {

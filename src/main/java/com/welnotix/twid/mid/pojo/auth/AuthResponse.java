@@ -140,8 +140,8 @@ public class AuthResponse extends MidResponse {
     return reqType;
   }
 
-  public void setReqType(String p) {
-    this.reqType = p;
+  public void setReqType(String reqType) {
+    this.reqType = reqType;
   }
 
   public AuthResult getResult() {

@@ -76,16 +76,16 @@ public class AuthResult implements ToJsonStringI {
     return code;
   }
 
-  public void setCode(String p) {
-    this.code = p;
+  public void setCode(String code) {
+    this.code = code;
   }
 
   public String getMessage() {
     return message;
   }
 
-  public void setMessage(String p) {
-    this.message = p;
+  public void setMessage(String message) {
+    this.message = message;
   }
 
   public String getInPerson() {
@@ -140,8 +140,8 @@ public class AuthResult implements ToJsonStringI {
     return holdingPeriod;
   }
 
-  public void setHoldingPeriod(String p) {
-    this.holdingPeriod = p;
+  public void setHoldingPeriod(String holdingPeriod) {
+    this.holdingPeriod = holdingPeriod;
   }
 
   public String getMnoApi() {

@@ -53,8 +53,8 @@ public class AuthRsp implements ToJsonStringI {
     return ver;
   }
 
-  public void setVer(String p) {
-    this.ver = p;
+  public void setVer(String ver) {
+    this.ver = ver;
   }
 
   public AuthResponse getResponse() {
