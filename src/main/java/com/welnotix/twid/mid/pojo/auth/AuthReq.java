@@ -36,6 +36,10 @@ public class AuthReq implements ToJsonStringI {
    * ReqType
    */
   public static final String TYPE_AUTH = "auth";
+  /**
+   * "AAA" in AuthParam and "aaa" here are distinct values; plain equals between them does not
+   * match.
+   */
   public static final String TYPE_AAA = "aaa";
   public static final String TYPE_QUERY = "query";
   public static final String TYPE_USAGE = "usage";
@@ -54,11 +58,6 @@ public class AuthReq implements ToJsonStringI {
   public static final String TYPE_DISCOVERY = "Discovery";
   public static final String TYPE_FILE = "file";
   public static final String TYPE_MAINTAIN = "maintain";
-
-  /**
-   * "AAA" in AuthParam and "aaa" here are distinct values; plain equals between them does not
-   * match.
-   */
   public static final String TYPE_RENEW = "renew";
 
   // Headers
